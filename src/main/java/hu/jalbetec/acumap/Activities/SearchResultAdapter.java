@@ -1,0 +1,134 @@
+package hu.jalbetec.acumap.Activities;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseExpandableListAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import hu.jalbetec.acumap.SearchResult;
+import hu.jalbetec.acumap.ear.R;
+import hu.jalbetec.acumap.map2.MapRegistry;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class SearchResultAdapter extends BaseExpandableListAdapter {
+    protected List results = new ArrayList<SearchResult>();
+    final SearchableActivity activity;
+
+    public SearchResultAdapter(SearchableActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    public SearchResult getResult(int groupPosition) {
+        return (SearchResult) results.get(groupPosition);
+    }
+
+    public String getChildName(int groupPosition, int childPosition) {
+        return ((SearchResult) results.get(groupPosition)).getPoints().get(childPosition);
+    }
+
+    public void clear() {
+        results.clear();
+        notifyDataSetChanged();
+    }
+
+    public void addOrUpdate(String mapName, String viewName, String pointName) {
+        SearchResult savedResult = null;
+        for (SearchResult result : (List<SearchResult>) results) {
+            if (result.getName().equals(mapName) && result.getViewName().equals(viewName))
+                savedResult = result;
+        }
+
+        if (savedResult != null) {
+            savedResult.addPoint(pointName);
+        }
+        else {
+            results.add(new SearchResult(mapName, viewName, pointName));
+        }
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public Object getChild(int groupPosition, int childPosition) {
+        return getChildName(groupPosition, childPosition);
+    }
+
+    @Override
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
+    }
+
+    @Override
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
+        final String mapName = ((SearchResult) results.get(groupPosition)).getName();
+        final String viewName = ((SearchResult) results.get(groupPosition)).getViewName();
+        final String pointName = ((SearchResult) results.get(groupPosition)).getPoints().get(childPosition);
+
+        LayoutInflater layout = (LayoutInflater) parent.getContext().getSystemService (Context.LAYOUT_INFLATER_SERVICE);
+
+        if (convertView == null) {
+            convertView = layout.inflate(R.layout.searched_child, null);
+            TextView description = (TextView) convertView.findViewById(R.id.sPointName);
+            convertView.setTag(description);
+        }
+
+        ((TextView)convertView.getTag()).setText(MapRegistry.findMap(mapName).findView(viewName).findHotspot(pointName).getPoint().getName());
+        return convertView;
+    }
+
+    @Override
+    public int getChildrenCount(int groupPosition) {
+        return ((SearchResult) results.get(groupPosition)).getPoints().size();
+    }
+
+    @Override
+    public Object getGroup(int groupPosition) {
+        return getResult(groupPosition);
+    }
+
+    @Override
+    public int getGroupCount() {
+        return results.size();
+    }
+
+    @Override
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
+    }
+
+    @Override
+    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
+        SearchResult result = (SearchResult) results.get(groupPosition);
+        LayoutInflater layout = (LayoutInflater) parent.getContext().getSystemService (Context.LAYOUT_INFLATER_SERVICE);
+
+        if (convertView == null) {
+            convertView = layout.inflate(R.layout.searched_item, null);
+        }
+
+        TextView mapViewName = (TextView)convertView.findViewById(R.id.sMapViewName) ;
+        TextView mapName = (TextView)convertView.findViewById(R.id.sMapName) ;
+        ImageView iconView = (ImageView) convertView.findViewById(R.id.sIcon);
+
+        final int iconId = activity.getResources().getIdentifier("ic_"+MapRegistry.findMap(result.getName()).findView(result.getViewName()).getIconName(), "drawable", activity.getApplicationContext().getPackageName());
+        mapViewName.setText(result.getViewName());
+        mapName.setText(result.getName());
+        iconView.setBackgroundResource(iconId);
+
+        return convertView;
+    }
+
+    @Override
+    public boolean hasStableIds() {
+        return true;
+    }
+
+    @Override
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
+        return true;
+    }
+}

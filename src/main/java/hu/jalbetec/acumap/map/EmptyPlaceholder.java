@@ -1,0 +1,8 @@
+package hu.jalbetec.acumap.map;
+
+/**
+ * Does NOTHING
+ */
+class EmptyPlaceholder {
+    // do nothing
+}
