@@ -43,8 +43,8 @@ public class MapFragment extends Fragment {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onResume() {
+        super.onResume();
         this.mapIconId = getResources().getIdentifier(MapRegistry.findMap(mapName).findView(mapViewName).getIconName(), "drawable",
                 getActivity().getApplicationContext().getPackageName());
         this.mapImage = BitmapFactory.decodeResource(getResources(), mapIconId);

@@ -58,7 +58,7 @@ public class PointPropertiesFragment extends Fragment {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onResume() {
+        super.onResume();
     }
 }

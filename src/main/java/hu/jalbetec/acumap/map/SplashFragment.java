@@ -102,8 +102,8 @@ public class SplashFragment extends Fragment {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onResume() {
+        super.onResume();
         loadContent();
     }
 }
