@@ -61,7 +61,7 @@ public class SplashFragment extends Fragment {
         if (isNetworkAvailable()) {
             webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
 
-            final String addUrl = "http://www.ads.example/acumap_ad/acumap.php?uuid=" + DeviceId.getDeviceId()+ "&app=" + getString(R.string.app_name) + "&height=" + this.screenHeightDp + "&width=" + this.screenWidthDp;
+            final String addUrl = "https://www.ads.example/acumap_ad/acumap.php?uuid=" + DeviceId.getDeviceId()+ "&app=" + getString(R.string.app_name) + "&height=" + this.screenHeightDp + "&width=" + this.screenWidthDp;
 
             webView.loadUrl(addUrl);
         } else {

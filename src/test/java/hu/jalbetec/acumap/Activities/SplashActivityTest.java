@@ -37,7 +37,7 @@ public class SplashActivityTest {
     @Test
     public void onlineLoadsTheAdPageForThisDeviceAndScreen() {
         assertTrue(shadowOf(webView).getLastLoadedUrl(), shadowOf(webView).getLastLoadedUrl().matches(
-                "http://www\\.ads\\.example/acumap_ad/acumap\\.php\\?uuid=" + DeviceId.getDeviceId() + "&app=AcuMap&height=\\d+&width=\\d+"));
+                "https://www\\.ads\\.example/acumap_ad/acumap\\.php\\?uuid=" + DeviceId.getDeviceId() + "&app=AcuMap&height=\\d+&width=\\d+"));
     }
 
     @Test
@@ -71,6 +71,9 @@ public class SplashActivityTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("http://www.example.org/ear", intent.getDataString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(webView, "unhandled:ear"));
     }
 
     @Test
