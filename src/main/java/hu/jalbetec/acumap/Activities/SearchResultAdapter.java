@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 class SearchResultAdapter extends BaseExpandableListAdapter {
-    protected List results = new ArrayList<SearchResult>();
+    protected List<SearchResult> results = new ArrayList<SearchResult>();
     final SearchableActivity activity;
 
     public SearchResultAdapter(SearchableActivity activity) {
@@ -25,11 +25,11 @@ class SearchResultAdapter extends BaseExpandableListAdapter {
     }
 
     public SearchResult getResult(int groupPosition) {
-        return (SearchResult) results.get(groupPosition);
+        return results.get(groupPosition);
     }
 
     public String getChildName(int groupPosition, int childPosition) {
-        return ((SearchResult) results.get(groupPosition)).getPoints().get(childPosition);
+        return results.get(groupPosition).getPoints().get(childPosition);
     }
 
     public void clear() {
@@ -39,7 +39,7 @@ class SearchResultAdapter extends BaseExpandableListAdapter {
 
     public void addOrUpdate(String mapName, String viewName, String pointName) {
         SearchResult savedResult = null;
-        for (SearchResult result : (List<SearchResult>) results) {
+        for (SearchResult result : results) {
             if (result.getName().equals(mapName) && result.getViewName().equals(viewName))
                 savedResult = result;
         }
@@ -65,9 +65,9 @@ class SearchResultAdapter extends BaseExpandableListAdapter {
 
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        final String mapName = ((SearchResult) results.get(groupPosition)).getName();
-        final String viewName = ((SearchResult) results.get(groupPosition)).getViewName();
-        final String pointName = ((SearchResult) results.get(groupPosition)).getPoints().get(childPosition);
+        final String mapName = results.get(groupPosition).getName();
+        final String viewName = results.get(groupPosition).getViewName();
+        final String pointName = results.get(groupPosition).getPoints().get(childPosition);
 
         LayoutInflater layout = (LayoutInflater) parent.getContext().getSystemService (Context.LAYOUT_INFLATER_SERVICE);
 
@@ -83,7 +83,7 @@ class SearchResultAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        return ((SearchResult) results.get(groupPosition)).getPoints().size();
+        return results.get(groupPosition).getPoints().size();
     }
 
     @Override
@@ -103,7 +103,7 @@ class SearchResultAdapter extends BaseExpandableListAdapter {
 
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-        SearchResult result = (SearchResult) results.get(groupPosition);
+        SearchResult result = results.get(groupPosition);
         LayoutInflater layout = (LayoutInflater) parent.getContext().getSystemService (Context.LAYOUT_INFLATER_SERVICE);
 
         if (convertView == null) {

@@ -12,8 +12,6 @@ import hu.jalbetec.acumap.map2.AcuMapView;
 import hu.jalbetec.acumap.map2.Hotspot;
 import hu.jalbetec.acumap.map2.MapRegistry;
 
-import java.util.List;
-
 /**
  * Lists the points whose name contains the search query, grouped by map view
  */
@@ -40,7 +38,7 @@ public class SearchableActivity extends ExpandableListActivity {
         if (!Intent.ACTION_SEARCH.equals(intent.getAction()))
             return;
         String query = intent.getStringExtra(SearchManager.QUERY).toLowerCase();
-        for (AcuMap map : (List<AcuMap>) MapRegistry.getMaps()) {
+        for (AcuMap map : MapRegistry.getMaps()) {
             for (AcuMapView view : map.getViews()) {
                 for (Hotspot hotspot : view.getHotspots()) {
                     if (hotspot.getPoint().getName().toLowerCase().contains(query))

@@ -87,10 +87,10 @@ public class MapView extends View {
         canvas.drawBitmap(fragment.mapImage, imageX/scale, imageY/scale, null);
 
         for(Hotspot item : MapRegistry.findMap(fragment.mapName).findView(fragment.mapViewName).getHotspots()) {
-            canvas.drawCircle((float) item.getX() + imageX/scale, (float) item.getY() + imageY/scale, fragment.pointRadius/scale, pointPaint);
+            canvas.drawCircle(item.getX() + imageX/scale, item.getY() + imageY/scale, fragment.pointRadius/scale, pointPaint);
         }
-        canvas.drawCircle((float) MapRegistry.findMap(fragment.mapName).findView(fragment.mapViewName).getCurrentHotspot().getX() + imageX/scale,
-                (float) MapRegistry.findMap(fragment.mapName).findView(fragment.mapViewName).getCurrentHotspot().getY() + imageY/scale,
+        canvas.drawCircle(MapRegistry.findMap(fragment.mapName).findView(fragment.mapViewName).getCurrentHotspot().getX() + imageX/scale,
+                MapRegistry.findMap(fragment.mapName).findView(fragment.mapViewName).getCurrentHotspot().getY() + imageY/scale,
                 fragment.selectedPointRadius/scale, selectedPaint);
         canvas.restore();
     }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import hu.jalbetec.acumap.Activities.MapViewsActivity;
-import hu.jalbetec.acumap.map2.AcuMap;
 import hu.jalbetec.acumap.map2.MapRegistry;
 
 /**
@@ -19,7 +18,7 @@ class OkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String mapName = ((AcuMap) MapRegistry.getMaps().get(0)).getName();
+        String mapName = MapRegistry.getMaps().get(0).getName();
 
         Intent intent = new Intent(fragment.getActivity(), MapViewsActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);

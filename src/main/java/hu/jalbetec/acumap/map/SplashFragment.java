@@ -92,7 +92,7 @@ public class SplashFragment extends Fragment {
 
         webView.setWebViewClient(webViewClient);
 
-        separatorView = (View)rootView.findViewById(R.id.separator);
+        separatorView = rootView.findViewById(R.id.separator);
 
         okButton = (Button)rootView.findViewById(R.id.okButton);
         okButton.setEnabled(false);

@@ -13,7 +13,7 @@ import java.util.List;
 public class MapRegistry {
     private static final List<AcuMap> maps = new ArrayList<AcuMap>();
 
-    public static List getMaps() {
+    public static List<AcuMap> getMaps() {
         return maps;
     }
 

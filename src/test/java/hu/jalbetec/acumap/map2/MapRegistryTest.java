@@ -12,7 +12,7 @@ public class MapRegistryTest {
     @Test
     public void theDataFileFillsTheRegistryAtStart() {
         assertEquals(1, MapRegistry.getMaps().size());
-        AcuMap ear = (AcuMap) MapRegistry.getMaps().get(0);
+        AcuMap ear = MapRegistry.getMaps().get(0);
         assertSame(ear, MapRegistry.findMap("Ear"));
         assertEquals(2, ear.getViews().size());
         AcuMapView back = ear.findView("Back");
