@@ -38,8 +38,7 @@ public class MapFragment extends Fragment {
         selectedPointRadius = (float) (metrics.heightPixels * 0.01);
         if (selectedPointRadius < 1) selectedPointRadius = 1;
 
-        MapView mapView = new MapView(this, getActivity());
-        return mapView;
+        return new MapView(this, getActivity());
     }
 
     @Override

@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.Button;
 
 import hu.jalbetec.acumap.DeviceId;
@@ -88,9 +87,7 @@ public class SplashFragment extends Fragment {
 
         initWebView();
 
-        WebViewClient webViewClient = new SplashWebClient(this);
-
-        webView.setWebViewClient(webViewClient);
+        webView.setWebViewClient(new SplashWebClient(this));
 
         separatorView = rootView.findViewById(R.id.separator);
 
