@@ -7,19 +7,18 @@ import java.util.List;
  * The points found in one view of a map
  */
 public class SearchResult {
-    private final String name;
+    private final String mapName;
     private final String viewName;
     private final List<String> points = new ArrayList<String>();
 
     public SearchResult(String mapName, String viewName, String pointId) {
-        this.name = mapName;
+        this.mapName = mapName;
         this.viewName = viewName;
         this.points.add(pointId);
     }
 
-    // The name of the map
-    public String getName() {
-        return name;
+    public String getMapName() {
+        return mapName;
     }
 
     public String getViewName() {

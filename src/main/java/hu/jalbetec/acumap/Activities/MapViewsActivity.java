@@ -52,8 +52,8 @@ public class MapViewsActivity extends FragmentActivity implements MapCallbacks {
     }
 
     @Override
-    public void setZoomedOut(Boolean zoomed) {
-        pager.pagingEnabled = zoomed;
+    public void setZoomedOut(Boolean zoomedOut) {
+        pager.pagingEnabled = zoomedOut;
     }
 
     // Shows the name of the current point of the view on screen

@@ -28,7 +28,7 @@ class SearchResultAdapter extends BaseExpandableListAdapter {
         return results.get(groupPosition);
     }
 
-    public String getChildName(int groupPosition, int childPosition) {
+    public String getChildPointId(int groupPosition, int childPosition) {
         return results.get(groupPosition).getPoints().get(childPosition);
     }
 
@@ -37,25 +37,25 @@ class SearchResultAdapter extends BaseExpandableListAdapter {
         notifyDataSetChanged();
     }
 
-    public void addOrUpdate(String mapName, String viewName, String pointName) {
+    public void addOrUpdate(String mapName, String viewName, String pointId) {
         SearchResult savedResult = null;
         for (SearchResult result : results) {
-            if (result.getName().equals(mapName) && result.getViewName().equals(viewName))
+            if (result.getMapName().equals(mapName) && result.getViewName().equals(viewName))
                 savedResult = result;
         }
 
         if (savedResult != null) {
-            savedResult.addPoint(pointName);
+            savedResult.addPoint(pointId);
         }
         else {
-            results.add(new SearchResult(mapName, viewName, pointName));
+            results.add(new SearchResult(mapName, viewName, pointId));
         }
         notifyDataSetChanged();
     }
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return getChildName(groupPosition, childPosition);
+        return getChildPointId(groupPosition, childPosition);
     }
 
     @Override
@@ -65,19 +65,19 @@ class SearchResultAdapter extends BaseExpandableListAdapter {
 
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        final String mapName = results.get(groupPosition).getName();
+        final String mapName = results.get(groupPosition).getMapName();
         final String viewName = results.get(groupPosition).getViewName();
-        final String pointName = results.get(groupPosition).getPoints().get(childPosition);
+        final String pointId = results.get(groupPosition).getPoints().get(childPosition);
 
-        LayoutInflater layout = (LayoutInflater) parent.getContext().getSystemService (Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) parent.getContext().getSystemService (Context.LAYOUT_INFLATER_SERVICE);
 
         if (convertView == null) {
-            convertView = layout.inflate(R.layout.searched_child, null);
-            TextView description = (TextView) convertView.findViewById(R.id.sPointName);
-            convertView.setTag(description);
+            convertView = inflater.inflate(R.layout.searched_child, null);
+            TextView nameView = (TextView) convertView.findViewById(R.id.sPointName);
+            convertView.setTag(nameView);
         }
 
-        ((TextView)convertView.getTag()).setText(MapRegistry.findMap(mapName).findView(viewName).findHotspot(pointName).getPoint().getName());
+        ((TextView)convertView.getTag()).setText(MapRegistry.findMap(mapName).findView(viewName).findHotspot(pointId).getPoint().getName());
         return convertView;
     }
 
@@ -104,19 +104,19 @@ class SearchResultAdapter extends BaseExpandableListAdapter {
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         SearchResult result = results.get(groupPosition);
-        LayoutInflater layout = (LayoutInflater) parent.getContext().getSystemService (Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) parent.getContext().getSystemService (Context.LAYOUT_INFLATER_SERVICE);
 
         if (convertView == null) {
-            convertView = layout.inflate(R.layout.searched_item, null);
+            convertView = inflater.inflate(R.layout.searched_item, null);
         }
 
         TextView mapViewName = (TextView)convertView.findViewById(R.id.sMapViewName) ;
         TextView mapName = (TextView)convertView.findViewById(R.id.sMapName) ;
         ImageView iconView = (ImageView) convertView.findViewById(R.id.sIcon);
 
-        final int iconId = activity.getResources().getIdentifier("ic_"+MapRegistry.findMap(result.getName()).findView(result.getViewName()).getIconName(), "drawable", activity.getApplicationContext().getPackageName());
+        final int iconId = activity.getResources().getIdentifier("ic_"+MapRegistry.findMap(result.getMapName()).findView(result.getViewName()).getIconName(), "drawable", activity.getApplicationContext().getPackageName());
         mapViewName.setText(result.getViewName());
-        mapName.setText(result.getName());
+        mapName.setText(result.getMapName());
         iconView.setBackgroundResource(iconId);
 
         return convertView;

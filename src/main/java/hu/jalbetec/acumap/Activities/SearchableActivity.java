@@ -51,9 +51,9 @@ public class SearchableActivity extends ExpandableListActivity {
     @Override
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
         Intent intent = new Intent(this, PointPropertiesActivity.class);
-        intent.putExtra("MAPNAME", adapter.getResult(groupPosition).getName());
+        intent.putExtra("MAPNAME", adapter.getResult(groupPosition).getMapName());
         intent.putExtra("MAPVIEWNAME", adapter.getResult(groupPosition).getViewName());
-        intent.putExtra("POINTID", adapter.getChildName(groupPosition, childPosition));
+        intent.putExtra("POINTID", adapter.getChildPointId(groupPosition, childPosition));
         startActivity(intent);
         return true;
     }

@@ -60,9 +60,9 @@ public class SplashFragment extends Fragment {
         if (isNetworkAvailable()) {
             webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
 
-            final String addUrl = "https://www.ads.example/acumap_ad/acumap.php?uuid=" + DeviceId.getDeviceId()+ "&app=" + getString(R.string.app_name) + "&height=" + this.screenHeightDp + "&width=" + this.screenWidthDp;
+            final String adUrl = "https://www.ads.example/acumap_ad/acumap.php?uuid=" + DeviceId.getDeviceId()+ "&app=" + getString(R.string.app_name) + "&height=" + this.screenHeightDp + "&width=" + this.screenWidthDp;
 
-            webView.loadUrl(addUrl);
+            webView.loadUrl(adUrl);
         } else {
             webView.loadUrl("file:///android_asset/splash.html");
         }
