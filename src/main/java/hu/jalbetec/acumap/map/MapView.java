@@ -40,7 +40,7 @@ public class MapView extends View {
     float minScale;
     float maxScale;
 
-    private int activePointerId = -1;
+    private int activePointerId = MotionEvent.INVALID_POINTER_ID;
 
     boolean multiTouch;
 
@@ -178,12 +178,12 @@ public class MapView extends View {
                         invalidate();
                     }
                 }
-                activePointerId = -1;
+                activePointerId = MotionEvent.INVALID_POINTER_ID;
                 break;
             }
 
             case MotionEvent.ACTION_CANCEL: {
-                activePointerId = -1;
+                activePointerId = MotionEvent.INVALID_POINTER_ID;
                 break;
             }
 
